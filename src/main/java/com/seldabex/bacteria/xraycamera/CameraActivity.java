@@ -145,8 +145,8 @@ public class CameraActivity extends Activity {
 			}
 
 		} else {
-			destination = getDir(getString(R.string.account_name) + "/"
-					+ getString(R.string.folder_name), Context.MODE_PRIVATE);
+			destination = new File(getDir(getString(R.string.account_name), Context.MODE_PRIVATE),
+					getString(R.string.folder_name));
 		}
 
 
