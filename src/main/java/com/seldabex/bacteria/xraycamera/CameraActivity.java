@@ -67,9 +67,9 @@ public class CameraActivity extends Activity {
 	private static final String TAG = "CamTestActivity";
 	FrameLayout layout;
 	String speed_type,quantity_type;
-	public static RelativeLayout layoutPrincipale;
+	public RelativeLayout layoutPrincipale;
 	public static LinearLayout layout1,layout2,layout3,layout4,layout5,layout6,layout7,layout8,layout9,layout10,layout11,layout12,layout13,layout14,layout15,layout16,layout17,layout18;
-	public static Animation slide1;
+	public Animation slide1;
 
 	public static RelativeLayout.LayoutParams param1,param2,param3,param4,param5,param6,param7,param8,param9,param10,param11,param12,param13,param14,param15,param16,param17,param18;
 
@@ -408,7 +408,7 @@ public class CameraActivity extends Activity {
 		int movewidth1=randomValueWidth();
 		
 
-		// slide1 is a static field overwritten by every call. It only ever refers to the most
+		// slide1 is a field overwritten by every call. It only ever refers to the most
 		// recently started animation.
 		slide1 = null;
 
@@ -518,7 +518,9 @@ public class CameraActivity extends Activity {
 
 
 	private void takePicture() {
-	
+		if (camera == null) {
+			return;
+		}
 		   camera.takePicture(null, null, new Camera.PictureCallback() {
 
 		        @Override
@@ -534,15 +536,15 @@ public class CameraActivity extends Activity {
 		                return;
 		            }
 
-		            try {
+		            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
 		            	
-		                FileOutputStream fos = new FileOutputStream(pictureFile);
 		                fos.write(data);
-		                fos.close();
 		            } catch (FileNotFoundException e) {
 		                Log.d("ASDF", "File not found: " + e.getMessage());
+		                return;
 		            } catch (IOException e) {
 		                Log.d("ASDF", "Error accessing file: " + e.getMessage());
+		                return;
 		            }
 		        	RefreshGallery(pictureFile.getAbsolutePath());
 
@@ -630,13 +632,13 @@ public class CameraActivity extends Activity {
 
 			FileOutputStream fileOutputStream = new FileOutputStream(path);
 
-			BufferedOutputStream bos = new BufferedOutputStream(
-					fileOutputStream);
+			try (BufferedOutputStream bos = new BufferedOutputStream(
+					fileOutputStream)) {
 
-			// JPEG quality 100 keeps maximum quality for the composited image.
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-			bos.flush();
-			bos.close();
+				// JPEG quality 100 keeps maximum quality for the composited image.
+				finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+				bos.flush();
+			}
 		} catch (FileNotFoundException e) {
 			Log.w("TAG", "Error saving image file: " + e.getMessage());
 		} catch (IOException e) {

@@ -47,10 +47,10 @@ public class CameraActivityTest {
 	}
 
 	static void assertBacteria(CameraActivity a, int count, long duration) {
-		assertSame(a.layoutbacteria, CameraActivity.layoutPrincipale.getParent());
-		assertEquals(count, CameraActivity.layoutPrincipale.getChildCount());
+		assertSame(a.layoutbacteria, a.layoutPrincipale.getParent());
+		assertEquals(count, a.layoutPrincipale.getChildCount());
 		for (int i = 0; i < count; i++) {
-			GifMovieView g = (GifMovieView) CameraActivity.layoutPrincipale.getChildAt(i);
+			GifMovieView g = (GifMovieView) a.layoutPrincipale.getChildAt(i);
 			assertNotNull(g.mMovie);
 			assertEquals(duration, g.getAnimation().getDuration());
 		}
@@ -70,7 +70,7 @@ public class CameraActivityTest {
 		assertBacteria(a, 12, 10000);
 		assertSame(a.typeface, a.btcapture.getTypeface());
 
-		View g = CameraActivity.layoutPrincipale.getChildAt(0);
+		View g = a.layoutPrincipale.getChildAt(0);
 		Animation first = g.getAnimation();
 		// Robolectric steps an animation by one frame delay per frame.
 		ShadowChoreographer.setFrameDelay(Duration.ofSeconds(1));
@@ -93,8 +93,9 @@ public class CameraActivityTest {
 		CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
 		assertEquals("Camera not found...", ShadowToast.getTextOfLatestToast());
 		assertNull(a.camera);
+		a.btcapture.performClick();
 		assertFalse(a.isFinishing());
-		assertEquals(View.VISIBLE, CameraActivity.layoutPrincipale.getVisibility());
+		assertEquals(View.VISIBLE, a.layoutPrincipale.getVisibility());
 	}
 
 	@Test
@@ -107,12 +108,12 @@ public class CameraActivityTest {
 		controller.pause();
 		assertTrue(shadowOf(first).isReleased());
 		assertNull(controller.get().camera);
-		assertEquals(View.GONE, CameraActivity.layoutPrincipale.getVisibility());
+		assertEquals(View.GONE, controller.get().layoutPrincipale.getVisibility());
 
 		controller.resume();
 		assertNotNull(controller.get().camera);
 		assertFalse(shadowOf(controller.get().camera).isReleased());
-		assertEquals(View.VISIBLE, CameraActivity.layoutPrincipale.getVisibility());
+		assertEquals(View.VISIBLE, controller.get().layoutPrincipale.getVisibility());
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.seldabex.bacteria.xraycamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +30,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,26 @@ public class CaptureTest {
 		page.onBackPressed();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void failedPhotoWriteStaysOnCameraScreen() {
+		ShadowChoreographer.setPaused(true);
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		CameraActivity a = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		// A folder where the photo file would go makes writing it fail.
+		File folder = new File(Environment.getExternalStoragePublicDirectory(
+				Environment.DIRECTORY_PICTURES), "MyCameraApp");
+		long now = System.currentTimeMillis();
+		for (int s = 0; s < 60; s++) {
+			new File(folder, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss")
+					.format(new Date(now + s * 1000L)) + ".jpg").mkdirs();
+		}
+
+		a.btcapture.performClick();
+
+		assertNull(shadowOf(a).getNextStartedActivity());
+		assertFalse(a.isFinishing());
 	}
 
 	private static boolean near(int p, int c) {
