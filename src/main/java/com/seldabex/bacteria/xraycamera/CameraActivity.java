@@ -127,7 +127,7 @@ public class CameraActivity extends Activity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 		
-		pref=getSharedPreferences(AppConstant.SHARED_PREFS_NAME,0);
+		pref=getSharedPreferences(AppConstant.SHARED_PREFS_NAME,Context.MODE_PRIVATE);
 		speed_type=pref.getString(AppConstant.SPEED_PREFS_NAME, "medium");
 		quantity_type=pref.getString(AppConstant.QUANTITY_PREFS_NAME, "medium");
 
@@ -501,7 +501,7 @@ public class CameraActivity extends Activity {
 	public void RefreshGallery(String path) {
 		// From API 19 a per-file media scanner broadcast is used. Older versions instead send
 		// ACTION_MEDIA_MOUNTED for the path.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent mediaScanIntent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File f = new File(path);
@@ -561,10 +561,10 @@ public class CameraActivity extends Activity {
 
 		                int rotate = exifToDegrees(exifOrientation);
 		                Matrix matrix = new Matrix();
-		                // exifOrientation is compared with 0 rather than rotate.
-		                // ORIENTATION_NORMAL (1) therefore still applies preRotate(0), which has
-		                // no effect.
-		                if (exifOrientation != 0f) {
+		                // exifOrientation is compared with ORIENTATION_UNDEFINED (0) rather than
+		                // rotate with 0. ORIENTATION_NORMAL (1) therefore still applies
+		                // preRotate(0), which has no effect.
+		                if (exifOrientation != ExifInterface.ORIENTATION_UNDEFINED) {
 		                    matrix.preRotate(rotate);
 		                }
 		                int width = bm.getWidth();

@@ -1,6 +1,7 @@
 package com.seldabex.bacteria.xraycamera;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		pref = getSharedPreferences(AppConstant.SHARED_PREFS_NAME, 0);
+		pref = getSharedPreferences(AppConstant.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		quantityGroup = (RadioGroup) findViewById(R.id.quantityGroup);
 		speedGroup = (RadioGroup) findViewById(R.id.speedGroup);
 		quantityGroup.check(quantityGroup.findViewWithTag(

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public class CameraActivityTest {
 	}
 
 	static void setChoices(String quantity, String speed) {
-		RuntimeEnvironment.getApplication().getSharedPreferences(AppConstant.SHARED_PREFS_NAME, 0)
+		RuntimeEnvironment.getApplication().getSharedPreferences(AppConstant.SHARED_PREFS_NAME, Context.MODE_PRIVATE)
 				.edit().putString(AppConstant.QUANTITY_PREFS_NAME, quantity)
 				.putString(AppConstant.SPEED_PREFS_NAME, speed).commit();
 	}

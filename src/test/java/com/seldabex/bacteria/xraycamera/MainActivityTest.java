@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
@@ -43,7 +44,7 @@ public class MainActivityTest {
 		m.btstart.performClick();
 
 		SharedPreferences pref = RuntimeEnvironment.getApplication()
-				.getSharedPreferences(AppConstant.SHARED_PREFS_NAME, 0);
+				.getSharedPreferences(AppConstant.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		assertEquals("many", pref.getString(AppConstant.QUANTITY_PREFS_NAME, null));
 		assertEquals("fast", pref.getString(AppConstant.SPEED_PREFS_NAME, null));
 		assertTrue(m.isFinishing());
