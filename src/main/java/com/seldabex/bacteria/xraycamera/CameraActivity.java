@@ -136,7 +136,7 @@ public class CameraActivity extends Activity {
 
 		// When external storage is mounted, images go to a public folder named from string
 		// resources. Otherwise they go to an app-private directory from getDir.
-		if (isPresent == true) {
+		if (isPresent) {
 			destination = new File(Environment.getExternalStorageDirectory() + "/"
 					+ getString(R.string.account_name) + "/" + getString(R.string.folder_name));
 
@@ -226,14 +226,6 @@ public class CameraActivity extends Activity {
 
 		final GifMovieView g18 = new GifMovieView(getApplicationContext());
 		g18.setMovieResource(R.raw.bacteria6);
-
-
-
-
-		layoutParams.format = PixelFormat.RGBA_8888;
-
-
-
 
 		// All bacteria share this one params object sized 40 by 40 pixels. Their spread on screen
 		// comes only from the TranslateAnimation offsets in Slideinscreen.
@@ -410,9 +402,6 @@ public class CameraActivity extends Activity {
 
 		// slide1 is a field overwritten by every call. It only ever refers to the most
 		// recently started animation.
-		slide1 = null;
-
-
 		// Start and end offsets are random pixel positions inside the screen bounds. On a 1080 by
 		// 1920 display, x is in 0..1080 and y is in 0..1920.
 		slide1 = new TranslateAnimation(movewidth, movewidth1, movehight, movehight1);
@@ -702,8 +691,6 @@ public class CameraActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		layoutPrincipale.setVisibility(View.VISIBLE);
-		if (Camera.getNumberOfCameras() > 0) {
-		}
 		try {
 			// Camera 0 is opened with the negative color effect to give the x-ray look. Any
 			// RuntimeException from opening or configuring it is reported with a toast.
@@ -739,17 +726,15 @@ public class CameraActivity extends Activity {
 		Random random = new Random();
 		int screen_h = getScreenHight(getApplicationContext());
 		// The range is screen size plus one, so nextInt returns 0 through screen_h inclusive.
-		int range = screen_h + 0 + 1;
-		int x= random.nextInt(range) + 0;
-		return x;
+		int range = screen_h + 1;
+		return random.nextInt(range);
 
 	}
 	public int randomValueWidth(){
 		Random random = new Random();
 		int screen_w = getScreenwidth(getApplicationContext());
-		int range = screen_w + 0 + 1;
-		int x= random.nextInt(range) + 0;
-		return x;
+		int range = screen_w + 1;
+		return random.nextInt(range);
 
 	}
 }
