@@ -23,7 +23,6 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -150,14 +149,14 @@ public class CameraActivity extends Activity {
 		}
 
 
-		preview = new Preview(this, (SurfaceView)findViewById(R.id.surfaceView));
-		layoutbacteria=(RelativeLayout)findViewById(R.id.layoutbacteria);
+		preview = new Preview(this, findViewById(R.id.surfaceView));
+		layoutbacteria=findViewById(R.id.layoutbacteria);
 
 		preview.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		layout = (FrameLayout) findViewById(R.id.layout);
+		layout = findViewById(R.id.layout);
 		layout.addView(preview);
 		preview.setKeepScreenOn(true);
 		// These window layout params serve only as the RelativeLayout params for adding
@@ -340,7 +339,7 @@ public class CameraActivity extends Activity {
 
 
 		typeface = Typeface.createFromAsset(getAssets(), "LUCON.TTF");
-		btcapture = (Button) findViewById(R.id.btcapture);
+		btcapture = findViewById(R.id.btcapture);
 		btcapture.setTypeface(typeface);
 		btcapture.setOnClickListener(new View.OnClickListener() {
 			

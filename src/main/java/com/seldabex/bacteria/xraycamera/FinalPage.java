@@ -14,7 +14,7 @@ public class FinalPage extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.final_page);
-		imgFinal = (ImageView) findViewById(R.id.imgFinal);
+		imgFinal = findViewById(R.id.imgFinal);
 		imgFinal.setImageBitmap(BitmapFactory.decodeFile(CameraActivity.savedPath));
 	}
 

@@ -23,14 +23,14 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		pref = getSharedPreferences(AppConstant.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
-		quantityGroup = (RadioGroup) findViewById(R.id.quantityGroup);
-		speedGroup = (RadioGroup) findViewById(R.id.speedGroup);
+		quantityGroup = findViewById(R.id.quantityGroup);
+		speedGroup = findViewById(R.id.speedGroup);
 		quantityGroup.check(quantityGroup.findViewWithTag(
 				pref.getString(AppConstant.QUANTITY_PREFS_NAME, "medium")).getId());
 		speedGroup.check(speedGroup.findViewWithTag(
 				pref.getString(AppConstant.SPEED_PREFS_NAME, "medium")).getId());
 
-		btstart = (Button) findViewById(R.id.btstart);
+		btstart = findViewById(R.id.btstart);
 		btstart.setOnClickListener(new View.OnClickListener() {
 
 			@Override
